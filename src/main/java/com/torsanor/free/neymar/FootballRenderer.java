@@ -102,9 +102,9 @@ public class FootballRenderer extends RajawaliRenderer implements
 
 	/**
 	 * Set by the preference listener and cleared by onDrawFrame, which is where the assets are
-	 * rebuilt.
+	 * rebuilt; volatile because onDrawFrame runs on the GL thread.
 	 */
-	private boolean reloadAssets;
+	private volatile boolean reloadAssets;
 
 	private float cameraDistance;
 	/**
@@ -167,9 +167,9 @@ public class FootballRenderer extends RajawaliRenderer implements
 			String key)
 	{
 		// Any key, even one that only changes speed, causes a full asset rebuild on the next
-		// frame.
-		reloadAssets = true;
+		// frame; the flag is set after readPrefs so the rebuild sees the new values.
 		readPrefs();
+		reloadAssets = true;
 	}
 
 	public void setSharedPreferences(SharedPreferences preferences)

@@ -6,7 +6,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 /**
- * One shared instance; getInstance only records the latest context in a static field.
+ * One shared instance; getInstance only records the latest context's application context in a
+ * static field, so no activity is kept after it finishes.
  */
 public class networkstatus {
 	ConnectivityManager connectivityManager;
@@ -16,7 +17,7 @@ public class networkstatus {
 
 		
 	public static networkstatus getInstance(Context ctx) {
-		context = ctx;
+		context = ctx.getApplicationContext();
 		return instance;
 
 	}

@@ -3,6 +3,7 @@ package com.torsanor.free.neymar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class SplashTest
 		Splash splash = Robolectric.buildActivity(Splash.class).create().get();
 		assertTrue(splash.isFinishing());
 		assertFalse(WallpaperTest.logged("loadOptin"));
+		assertSame(RuntimeEnvironment.getApplication(), networkstatus.context);
 	}
 
 	@Test
