@@ -64,8 +64,8 @@ public class FootballRenderer extends RajawaliRenderer implements
 	private String pitchImage = "pitch";
 	private boolean normalMapped = true;
 
-	private static final float HALF_PI = 1.5707964f;
-	private static final float PI = 3.1415927f;
+	private static final float HALF_PI = (float) (Math.PI / 2);
+	private static final float PI = (float) Math.PI;
 
 	/**
 	 * Parsed from the raw "models" resource; the old instance is disposed before it is replaced on
@@ -469,7 +469,7 @@ public class FootballRenderer extends RajawaliRenderer implements
 		}
 
 		// Rotate camera around the scene
-		cameraOrbit += orbitSpeed / (float) getFrameRate();
+		cameraOrbit += orbitSpeed / getFrameRate();
 		// With orbitSpeed -0.2 at 60 fps the orbit moves -0.0033 rad per frame; panning the home
 		// screen fully left or right turns the view by a further half turn.
 		cameraAngle = cameraOrbit - PI * offset;
