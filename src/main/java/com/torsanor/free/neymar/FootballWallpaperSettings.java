@@ -9,6 +9,7 @@ package com.torsanor.free.neymar;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -37,10 +38,10 @@ public class FootballWallpaperSettings extends WallpaperSettings implements
 		// The preferences must be loaded before the lookups below, and the "upgradePro",
 		// "suggestImage" and MORE_WALLPAPER_KEY keys must exist in R.xml.settings.
 		addPreferencesFromResource(R.xml.settings);
-		upgradePro = (Preference) findPreference("upgradePro");
+		upgradePro = findPreference("upgradePro");
 		upgradePro.setOnPreferenceClickListener(this);
 
-		suggestImage = (Preference) findPreference("suggestImage");
+		suggestImage = findPreference("suggestImage");
 		suggestImage.setOnPreferenceClickListener(new suggestImageListener());
 
 		findPreference(MORE_WALLPAPER_KEY).setOnPreferenceClickListener(this);
@@ -55,7 +56,7 @@ public class FootballWallpaperSettings extends WallpaperSettings implements
 		webview = (WebView) findViewById(R.id.htmlwebview);
 
 		// A fully transparent background lets the layout behind the page show through.
-		webview.setBackgroundColor(0x00000000);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.loadUrl("file:///android_asset/www/sample.html");
