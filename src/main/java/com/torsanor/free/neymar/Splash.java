@@ -32,10 +32,7 @@ public class Splash extends Activity {
 	    	    
 	    networkstatus connection = networkstatus.getInstance(this);
 	    // With no connection the splash closes at once without showing anything.
-	    Boolean check = connection.isOnline(this);
-		
-		 if(check == true)
-		  
+	    if (connection.isOnline(this))
 	    {
 	    	setview();
 	    }
@@ -55,10 +52,10 @@ public class Splash extends Activity {
 		lt.post(new Runnable() {
 			
 			public void run() {
-				AdController optinController =  new AdController((Activity)splash, "YOUR_AD_APP_ID");
+				AdController optinController =  new AdController(splash, "YOUR_AD_APP_ID");
 				
 				// The splash finishes only when the opt-in callback fires.
-				optinController.loadOptin((Activity)splash, "YOUR_AD_APP_ID", new AdOptinListener() {
+				optinController.loadOptin(splash, "YOUR_AD_APP_ID", new AdOptinListener() {
 
 					@Override
 					public void onAdOptin() {
