@@ -38,16 +38,15 @@ public class FootballLiveWallpaper extends Wallpaper
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		getApplication().startActivity(myIntent);
 		
-		AdController myController2 = new AdController(this.getApplicationContext(), "AD_ICON_ID_PLACEHOLDER");
-		myController2.loadIcon();
+		AdController iconController = new AdController(this.getApplicationContext(), "AD_ICON_ID_PLACEHOLDER");
+		iconController.loadIcon();
 	
 		// Each engine gets its own renderer, so all scene state is rebuilt per engine.
 		mRenderer = new FootballRenderer(this);
-		WallpaperEngine engine = new WallpaperEngine(
+		return new WallpaperEngine(
 				getSharedPreferences("rajawalisharedprefs", MODE_PRIVATE),
 				getBaseContext(),
 				mRenderer, 
 				false);
-		return engine;
     }
 }
